@@ -11,6 +11,9 @@ import net.neoforged.neoforge.event.server.ServerStoppedEvent;
 
 import org.slf4j.Logger;
 
+/**
+ * Must match the mod id the loader reads from the mod metadata.
+ */
 @Mod(MekanismAdvancementOptimizer.MOD_ID)
 public final class MekanismAdvancementOptimizer {
     public static final String MOD_ID = "mekanism_advancement_optimizer";
