@@ -3,6 +3,8 @@ package com.calbefen.mekanismoptimizer.mixin;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
+import com.calbefen.mekanismoptimizer.runtime.OptimizerRuntime;
+
 import mekanism.api.Action;
 import mekanism.api.chemical.IChemicalHandler;
 import mekanism.common.capabilities.Capabilities;
@@ -27,6 +29,9 @@ public abstract class ItemJetpackFuelBatchMixin {
     // Counts fuel uses per stack and drains the accumulated hydrogen once every 20 calls.
     @Inject(method = "useJetpackFuel", at = @At("HEAD"), cancellable = true)
     private void mao$batchJetpackFuel(ItemStack stack, CallbackInfo ci) {
+        if (!OptimizerRuntime.isRuntimeActive()) {
+            return;
+        }
         int calls = MAO_CALLS.getOrDefault(stack, 0) + 1;
         if (calls < 20) {
             MAO_CALLS.put(stack, calls);

@@ -3,6 +3,8 @@ package com.calbefen.mekanismoptimizer.mixin;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
+import com.calbefen.mekanismoptimizer.runtime.OptimizerRuntime;
+
 import mekanism.api.Action;
 import mekanism.api.chemical.IChemicalHandler;
 import mekanism.api.gear.IModule;
@@ -30,6 +32,9 @@ public abstract class ItemMekaSuitFuelBatchMixin {
     // Accumulates the thrust-scaled fuel cost per stack and drains it once every 20 calls.
     @Inject(method = "useJetpackFuel", at = @At("HEAD"), cancellable = true)
     private void mao$batchMekaSuitFuel(ItemStack stack, CallbackInfo ci) {
+        if (!OptimizerRuntime.isRuntimeActive()) {
+            return;
+        }
         // Without an enabled jetpack unit nothing is cancelled and the original method runs.
         IModule<ModuleJetpackUnit> module = IModuleHelper.INSTANCE.getIfEnabled(stack, MekanismModules.JETPACK_UNIT);
         if (module == null) {

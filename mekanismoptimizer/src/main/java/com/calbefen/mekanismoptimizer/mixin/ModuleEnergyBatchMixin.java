@@ -3,6 +3,8 @@ package com.calbefen.mekanismoptimizer.mixin;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
+import com.calbefen.mekanismoptimizer.runtime.OptimizerRuntime;
+
 import mekanism.api.Action;
 import mekanism.api.AutomationType;
 import mekanism.api.energy.IEnergyContainer;
@@ -33,6 +35,9 @@ public abstract class ModuleEnergyBatchMixin {
     // Flushes the deferred energy at most once every 20 game ticks and marks that a module tick is running.
     @Inject(method = "tick", at = @At("HEAD"))
     private void mao$beginTick(IModuleContainer container, ItemStack stack, Player player, CallbackInfo ci) {
+        if (!OptimizerRuntime.isRuntimeActive()) {
+            return;
+        }
         if (player.level().isClientSide()) {
             return;
         }
