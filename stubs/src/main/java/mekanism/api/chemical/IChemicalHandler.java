@@ -1,0 +1,8 @@
+// Stand-in for Mekanism's chemical handler.
+package mekanism.api.chemical;
+
+import mekanism.api.Action;
+
+public interface IChemicalHandler {
+    void extractChemical(ChemicalStack stack, Action action);
+}

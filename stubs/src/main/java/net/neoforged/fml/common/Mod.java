@@ -1,0 +1,9 @@
+// Stand-in for NeoForge's @Mod annotation.
+package net.neoforged.fml.common;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Mod {
+    String value();
+}
