@@ -1,8 +1,7 @@
 // Stand-in for NeoForge's loader: weaves the mixins with the real Mixin library, then loads the mod.
 package standin;
 
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 import java.lang.instrument.*;
 import java.net.URL;
 import java.nio.file.*;

@@ -73,7 +73,7 @@ class GearBatchingTest {
     void moduleEnergyIsReportedAtOnceAndDrawnTwentyTicksAfterTheFirst() {
         start();
         for (long time : new long[] {100L, 119L, 120L}) {
-            level.setGameTime(time);
+            level.gameTime = time;
             module.tick(null, stack, player);
             assertEquals(100L, reported);
             assertEquals(time < 120L ? 1000L : 800L, stack.energy);

@@ -4,5 +4,5 @@ package mekanism.api.chemical;
 import mekanism.api.Action;
 
 public interface IChemicalHandler {
-    void extractChemical(ChemicalStack stack, Action action);
+    void extractChemical(long amount, Action action);
 }

@@ -3,7 +3,7 @@ package net.minecraft.world.level;
 
 public class Level {
     private final boolean clientSide;
-    private long gameTime;
+    public long gameTime;
 
     public Level(boolean clientSide) {
         this.clientSide = clientSide;
@@ -15,9 +15,5 @@ public class Level {
 
     public long getGameTime() {
         return gameTime;
-    }
-
-    public void setGameTime(long gameTime) {
-        this.gameTime = gameTime;
     }
 }
