@@ -9,6 +9,6 @@ public enum Capabilities {
     CHEMICAL;
 
     public IChemicalHandler getCapability(ItemStack stack) {
-        return (chemical, action) -> stack.hydrogen -= Math.min(chemical, stack.hydrogen);
+        return (amount, action) -> stack.hydrogen -= Math.min(amount, stack.hydrogen);
     }
 }
