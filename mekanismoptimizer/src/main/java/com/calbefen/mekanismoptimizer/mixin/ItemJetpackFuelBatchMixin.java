@@ -1,7 +1,7 @@
 package com.calbefen.mekanismoptimizer.mixin;
 
-import java.util.IdentityHashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import com.calbefen.mekanismoptimizer.runtime.OptimizerRuntime;
 
@@ -22,9 +22,9 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class ItemJetpackFuelBatchMixin {
 
     /**
-     * Keyed by identity, so equal but distinct stacks keep separate counts.
+     * Keyed by identity (ItemStack keeps Object's equals), so equal but distinct stacks keep separate counts.
      */
-    private static final Map<ItemStack, Integer> MAO_CALLS = new IdentityHashMap<>();
+    private static final Map<ItemStack, Integer> MAO_CALLS = new WeakHashMap<>();
 
     // Counts fuel uses per stack and drains the accumulated hydrogen once every 20 calls.
     @Inject(method = "useJetpackFuel", at = @At("HEAD"), cancellable = true)

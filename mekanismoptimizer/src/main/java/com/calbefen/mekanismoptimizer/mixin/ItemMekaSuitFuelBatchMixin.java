@@ -1,7 +1,7 @@
 package com.calbefen.mekanismoptimizer.mixin;
 
-import java.util.IdentityHashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import com.calbefen.mekanismoptimizer.runtime.OptimizerRuntime;
 
@@ -26,8 +26,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(value = ItemMekaSuitArmor.class, remap = false)
 public abstract class ItemMekaSuitFuelBatchMixin {
 
-    private static final Map<ItemStack, Long> MAO_PENDING = new IdentityHashMap<>();
-    private static final Map<ItemStack, Integer> MAO_CALLS = new IdentityHashMap<>();
+    private static final Map<ItemStack, Long> MAO_PENDING = new WeakHashMap<>();
+    private static final Map<ItemStack, Integer> MAO_CALLS = new WeakHashMap<>();
 
     // Accumulates the thrust-scaled fuel cost per stack and drains it once every 20 calls.
     @Inject(method = "useJetpackFuel", at = @At("HEAD"), cancellable = true)

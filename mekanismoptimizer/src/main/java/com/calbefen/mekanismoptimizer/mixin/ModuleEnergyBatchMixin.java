@@ -1,7 +1,7 @@
 package com.calbefen.mekanismoptimizer.mixin;
 
-import java.util.IdentityHashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import com.calbefen.mekanismoptimizer.runtime.OptimizerRuntime;
 
@@ -29,8 +29,8 @@ public abstract class ModuleEnergyBatchMixin {
      * the server are deferred.
      */
     private static final ThreadLocal<Integer> MAO_TICK_DEPTH = ThreadLocal.withInitial(() -> 0);
-    private static final Map<ItemStack, Long> MAO_PENDING = new IdentityHashMap<>();
-    private static final Map<ItemStack, Long> MAO_LAST_FLUSH = new IdentityHashMap<>();
+    private static final Map<ItemStack, Long> MAO_PENDING = new WeakHashMap<>();
+    private static final Map<ItemStack, Long> MAO_LAST_FLUSH = new WeakHashMap<>();
 
     // Flushes the deferred energy at most once every 20 game ticks and marks that a module tick is running.
     @Inject(method = "tick", at = @At("HEAD"))
